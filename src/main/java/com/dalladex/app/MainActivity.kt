@@ -1,0 +1,25 @@
+package com.dalladex.app
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Edge-to-edge with transparent dark system-bar styles.
+        enableEdgeToEdge(
+            statusBarStyle = SystemBarStyle.dark(android.graphics.Color.TRANSPARENT),
+            navigationBarStyle = SystemBarStyle.dark(android.graphics.Color.TRANSPARENT),
+        )
+        // Edge-to-edge is set up before super.onCreate() and setContent, so the first frame
+        // already uses transparent bars.
+        super.onCreate(savedInstanceState)
+        setContent {
+            AliusApp()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalladex.app.ui.settings
+
+/**
+ * Уровень фильтра лога. [marker] — токен уровня; `null` = все уровни.
+ */
+private enum class LogLevel(val marker: String?) {
+    ALL(null),
+    INFO("[Info]"),
+    WARNING("[Warning]"),
+    ERROR("[Error]"),
+}

@@ -1,0 +1,7 @@
+package com.dalladex.model
+
+/** Установленное приложение. */
+data class InstalledApp(
+    val packageName: String,
+    val label: String,
+)
