@@ -1,12 +1,11 @@
 package com.dalladex.app
 
-import android.app.Application
 import com.dalladex.app.notification.ConnectionNotifier
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class AliusApp : Application() {
+class AliusApp : Hilt_AliusApp() {
 
     @Inject lateinit var connectionNotifier: ConnectionNotifier
 

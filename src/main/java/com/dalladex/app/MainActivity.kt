@@ -1,14 +1,15 @@
 package com.dalladex.app
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import com.dalladex.app.navigation.AliusNavHost
+import com.dalladex.designsystem.theme.AliusTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge with transparent dark system-bar styles.
         enableEdgeToEdge(
@@ -19,7 +20,7 @@ class MainActivity : ComponentActivity() {
         // already uses transparent bars.
         super.onCreate(savedInstanceState)
         setContent {
-            AliusApp()
+            AliusTheme { AliusNavHost() }
         }
     }
 }

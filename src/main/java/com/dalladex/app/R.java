@@ -50,6 +50,8 @@ public final class R {
 
     public static int about_core_value=0x7f0f001e;
 
+    public static int about_description=0x7f0f0023;
+
     public static int about_licenses=0x7f0f001f;
 
     public static int about_privacy=0x7f0f0020;

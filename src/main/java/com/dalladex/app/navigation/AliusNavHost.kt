@@ -41,7 +41,7 @@ fun AliusNavHost(appViewModel: AppViewModel = hiltViewModel()) {
     ) {
         composable<Dest.Onboarding> {
             OnboardingRoute(
-                onFinished = {
+                onImported = {
                     nav.navigate(Dest.Home) {
                         // Popping up to the graph id inclusively clears the whole back stack, so
                         // Back on Home leaves the app instead of returning to onboarding.
@@ -58,10 +58,10 @@ fun AliusNavHost(appViewModel: AppViewModel = hiltViewModel()) {
         composable<Dest.Settings> {
             SettingsRoute(
                 onBack = { nav.popBackStack() },
-                onOpenSubPage = { page ->
+                onOpen = { page ->
                     nav.navigate(Dest.SettingsSub(page)) { launchSingleTop = true }
                 },
-                onShowOnboardingAgain = {
+                onSubscriptionRemoved = {
                     nav.navigate(Dest.Onboarding) {
                         // Everything is cleared here too, so Back during the replayed onboarding
                         // does not reopen Settings or Home.

@@ -3,4 +3,4 @@ package com.dalladex.designsystem.component
 /**
  * Read-only fields, so each instance stays fixed once created.
  */
-private class Star(val x: Float, val y: Float, val radiusDp: Float, val alpha: Float, val spark: Boolean)
+internal class Star(val x: Float, val y: Float, val radiusDp: Float, val alpha: Float, val spark: Boolean)

@@ -33,7 +33,7 @@ class FakeConnectionController @Inject constructor(
     private val _state = MutableStateFlow<ConnectionState>(ConnectionState.Disconnected)
     override val state: StateFlow<ConnectionState> = _state.asStateFlow()
 
-    private val _speed = MutableStateFlow(TrafficSpeed.zero)
+    private val _speed = MutableStateFlow(TrafficSpeed.Zero)
     override val speed: StateFlow<TrafficSpeed> = _speed.asStateFlow()
 
     private val _activeNode = MutableStateFlow<ActiveNode?>(null)
@@ -60,13 +60,13 @@ class FakeConnectionController @Inject constructor(
             while (isActive) {
                 // Resolve the node each tick so a mid-session server switch
                 // is reflected.
-                _activeNode.value = FakeData.activeNodes[servers.selectedId.value]
+                _activeNode.value = servers.selectedId.value?.let { FakeData.activeNodes[it] }
                 // Each tick scales by 0.78..1.22, e.g. 2,600,000 × 0.78 = 2,028,000, then clamps
                 // to 180,000..7,500,000.
                 down = (down * (0.78 + rnd.nextDouble() * 0.44)).coerceIn(180_000.0, 7_500_000.0)
                 // Upload swings wider, 0.72..1.28 per tick, clamped to 24,000..1,100,000.
                 up = (up * (0.72 + rnd.nextDouble() * 0.56)).coerceIn(24_000.0, 1_100_000.0)
-                _speed.value = TrafficSpeed(up = up.toLong(), down = down.toLong())
+                _speed.value = TrafficSpeed(upBytesPerSec = up.toLong(), downBytesPerSec = down.toLong())
                 delay(1000)
             }
         }
@@ -79,7 +79,7 @@ class FakeConnectionController @Inject constructor(
             _state.value = ConnectionState.Disconnecting
             delay(350)
             // Speed and node keep their last values until the 350 ms delay ends.
-            _speed.value = TrafficSpeed.zero
+            _speed.value = TrafficSpeed.Zero
             _activeNode.value = null
             _state.value = ConnectionState.Disconnected
         }

@@ -38,22 +38,22 @@ object FakeData {
         "https://t.me/example_net_bot",
         "Подключим Вас к миру\n\n❌ Не используйте LTE сервера на WiFi\n\n\uD83C\uDFAE Игровые сервера и \uD83C\uDFF3\uFE0F обход белых списков ниже \uD83D\uDC47",
         "https://t.me/example_net_bot",
-        lastUpdatedAt = 1_793_491_800L,
+        trafficResetEpochSec = 1_793_491_800L,
     )
 
     /** Server groups in display order. */
     val groups: List<ServerGroup> = listOf(
         ServerGroup(
-            id = "auto", label = "Авто", kind = GroupKind.AUTO, servers = listOf(
+            id = "auto", title = "Авто", kind = GroupKind.AUTO, servers = listOf(
                 balancer("auto-eu", "Автоматический регион", "auto", "EU", BalancerStrategy.LEAST_LOAD, 7),
                 balancer(
                     "lte-auto", "Авто LTE", "auto", "EU", BalancerStrategy.LEAST_LOAD, 16, "x3–x10",
                     protocols = listOf("VLESS", "HY2"),
-                ).copy(selected = true),
+                ).copy(lte = true),
             ),
         ),
         ServerGroup(
-            id = "locations", label = "Локации", kind = GroupKind.COUNTRIES, servers = listOf(
+            id = "locations", title = "Локации", kind = GroupKind.COUNTRIES, servers = listOf(
                 balancer("vie", "Вена", "locations", "AT", BalancerStrategy.RANDOM, 7),
                 balancer("fra", "Франкфурт", "locations", "DE", BalancerStrategy.RANDOM, 9),
                 vless("ams", "Амстердам", "locations", "NL"),
@@ -67,19 +67,19 @@ object FakeData {
             ),
         ),
         ServerGroup(
-            id = "games", label = "Игровые", kind = GroupKind.GAMING, servers = listOf(
+            id = "games", title = "Игровые", kind = GroupKind.GAMING, servers = listOf(
                 vless("games", "Для игр", "games", null),
                 hy2("gaming-1", "Gaming №1", "games", "NL"),
             ),
         ),
         ServerGroup(
-            id = "other", label = "Другие", kind = GroupKind.OTHER, servers = listOf(
+            id = "other", title = "Другие", kind = GroupKind.OTHER, servers = listOf(
                 vless("reserve", "Резерв", "other", "EU", transport = TransportKind.XHTTP),
                 vless("china", "Для Китая", "other", "AT"),
             ),
         ),
         ServerGroup(
-            id = "lte", label = "LTE", kind = GroupKind.LTE, servers = listOf(
+            id = "lte", title = "LTE", kind = GroupKind.LTE, servers = listOf(
                 vless("lte-wl", "LTE сервера", "lte", null),
                 vless("lte-1", "№1 LTE", "lte", "SE", TransportKind.WS, SecurityKind.TLS, x = "x7"),
                 vless("lte-2", "№2 LTE", "lte", "SE", TransportKind.WS, SecurityKind.TLS, x = "x7"),
@@ -96,7 +96,7 @@ object FakeData {
                 hy2("lte-10", "№10 LTE", "lte", "NL", "x10"),
                 hy2("lte-11", "№11 LTE", "lte", "NL", "x10"),
                 vless("lte-11-ee", "№11 LTE", "lte", "EE", TransportKind.GRPC, x = "x30"),
-            ).map { it.copy(selected = true) },
+            ).map { it.copy(lte = true) },
         ),
     )
 
@@ -225,7 +225,7 @@ object FakeData {
         transport: TransportKind = TransportKind.TCP,
         security: SecurityKind = SecurityKind.REALITY,
         x: String? = null,
-    ) = Server(id, name, group, cc, ProtocolKind.VLESS, transport, security, x = x)
+    ) = Server(id, name, group, cc, ProtocolKind.VLESS, transport, security, trafficMultiplier = x)
 
     /**
      * Unlike vless, this requires a non-null country code. Transport is always NONE and security
@@ -240,7 +240,7 @@ object FakeData {
         unsupported: List<String> = emptyList(),
     ) = Server(
         id, name, group, cc, ProtocolKind.HYSTERIA2, TransportKind.NONE, SecurityKind.TLS,
-        x = x, unsupported = unsupported,
+        trafficMultiplier = x, unsupported = unsupported,
     )
 
     /**
@@ -259,6 +259,6 @@ object FakeData {
         protocols: List<String> = listOf("VLESS · REALITY", "HY2"),
     ) = Server(
         id, name, group, cc, ProtocolKind.XRAY_JSON,
-        balancer = BalancerInfo(strategy, nodes, protocols = protocols), x = x,
+        balancer = BalancerInfo(strategy, nodes, protocols = protocols), trafficMultiplier = x,
     )
 }

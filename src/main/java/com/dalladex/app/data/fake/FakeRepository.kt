@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlin.random.Random
 
 /**
- * In-memory заглушка. Импорт подставляет демо-данные, refresh обновляет `updatedAt`.
+ * In-memory заглушка. Импорт подставляет демо-данные, refresh обновляет `updatedAtEpochMs`.
  * Замер пинга имитируется случайными задержками и значениями.
  */
 @Singleton
@@ -36,7 +36,7 @@ class FakeRepository @Inject constructor() : SubscriptionRepository, ServerRepos
     override suspend fun import(url: String): Result<Unit> {
         delay(STUB_LATENCY_MS)
         _subscription.value =
-            FakeData.subscription.copy(updatedAt = System.currentTimeMillis())
+            FakeData.subscription.copy(updatedAtEpochMs = System.currentTimeMillis())
         _groups.value = FakeData.groups
         _pings.value = FakeData.pings
         // A re-import keeps the current selection. The default id is applied only when nothing is
@@ -49,7 +49,7 @@ class FakeRepository @Inject constructor() : SubscriptionRepository, ServerRepos
         delay(600L)
         // With no subscription, the copy yields null, so refresh changes nothing yet still reports
         // success.
-        _subscription.update { it?.copy(updatedAt = System.currentTimeMillis()) }
+        _subscription.update { it?.copy(updatedAtEpochMs = System.currentTimeMillis()) }
         return Result.success(Unit)
     }
 

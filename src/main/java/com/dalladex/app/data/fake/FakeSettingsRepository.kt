@@ -18,8 +18,8 @@ class FakeSettingsRepository @Inject constructor() : SettingsRepository {
      */
     private val _settings = MutableStateFlow(
         AppSettings(
-            processBypassRules = FakeData.defaultBypass,
-            repositoryTimestamp = 1760054400L,
+            splitPackages = FakeData.defaultBypass,
+            geoUpdatedAt = 1760054400L,
         ),
     )
     override val settings: StateFlow<AppSettings> = _settings.asStateFlow()

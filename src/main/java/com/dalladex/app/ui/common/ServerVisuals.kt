@@ -92,7 +92,7 @@ fun GroupKind.icon(): ImageVector = when (this) {
 }
 
 fun pingColor(ping: Ping): Color = when (ping) {
-    is Ping.Ok -> when (quality(ping)) {
+    is Ping.Ok -> when (ping.quality()) {
         PingQuality.GOOD -> AliusColors.pingGood
         PingQuality.FAIR -> AliusColors.pingFair
         PingQuality.POOR -> AliusColors.pingPoor
@@ -145,7 +145,7 @@ fun ServerTags(server: Server, modifier: Modifier = Modifier, prefix: String? = 
                 if (prefix != null) add(prefix)
                 // Parts are joined with " · ", so prefix "A" and tag "B" read "A · B"; with no
                 // prefix only the tag shows.
-                add(tagLabel(server))
+                add(server.tagLabel())
             }.joinToString(" · "),
             style = MaterialTheme.typography.bodySmall,
             color = AliusColors.textTertiary,

@@ -149,7 +149,7 @@ fun ConnectButton(
         }
         // While connecting, the icon tint reaches 80% white; connected takes it to full white.
         Icon(
-            imageVector = AliusIcons.power,
+            imageVector = AliusIcons.Power,
             contentDescription = null,
             modifier = Modifier.size(size * 0.24f),
             tint = lerp(

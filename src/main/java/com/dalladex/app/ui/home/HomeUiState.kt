@@ -14,7 +14,7 @@ import com.dalladex.model.TrafficSpeed
 data class HomeUiState(
     val connection: ConnectionState = ConnectionState.Disconnected,
     val elapsedSeconds: Long = 0,
-    val speed: TrafficSpeed = TrafficSpeed.zero,
+    val speed: TrafficSpeed = TrafficSpeed.Zero,
     val selected: Server? = null,
     val selectedGroup: ServerGroup? = null,
     val activeNode: ActiveNode? = null,

@@ -8,6 +8,7 @@ import com.dalladex.model.GroupKind
 import com.dalladex.model.NetworkMonitor
 import com.dalladex.model.ServerRepository
 import com.dalladex.model.SubscriptionRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     subscriptions: SubscriptionRepository,
     private val servers: ServerRepository,
@@ -49,7 +51,7 @@ class HomeViewModel @Inject constructor(
         val selectedGroup = groups.firstOrNull { g -> g.servers.any { it.id == selectedId } }
         HomeUiState(
             groups = filterGroups(groups, q),
-            autoNodes = groups.firstOrNull { it.kind == GroupKind.AUTO }?.servers.orEmpty(),
+            autoServers = groups.firstOrNull { it.kind == GroupKind.AUTO }?.servers.orEmpty(),
             selected = selectedGroup?.servers?.first { it.id == selectedId },
             selectedGroup = selectedGroup,
             pings = pings,
@@ -82,7 +84,7 @@ class HomeViewModel @Inject constructor(
             speed = cp.speed,
             activeNode = cp.activeNode,
             subscription = sub,
-            showLteHint = onWifi && !dismissed && sp.selected?.lte == true,
+            showLteOnWifi = onWifi && !dismissed && sp.selected?.lte == true,
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), HomeUiState())
 

@@ -132,7 +132,7 @@ fun OnboardingScreen(
                 text = stringResource(R.string.onboarding_paste),
                 onClick = onPasteLink,
                 modifier = Modifier.fillMaxWidth(),
-                icon = AliusIcons.link,
+                icon = AliusIcons.Link,
                 loading = importing,
             )
             Spacer(Modifier.height(12.dp))
@@ -140,7 +140,7 @@ fun OnboardingScreen(
                 text = stringResource(R.string.onboarding_scan),
                 onClick = onScanQr,
                 modifier = Modifier.fillMaxWidth(),
-                icon = AliusIcons.scanQr,
+                icon = AliusIcons.ScanQr,
                 tint = AliusColors.lavender,
             )
 
@@ -167,7 +167,7 @@ fun OnboardingScreen(
                 // Decorative only. The text beside it gives the link's meaning to accessibility
                 // services.
                 Icon(
-                    imageVector = AliusIcons.arrowUpRight,
+                    imageVector = AliusIcons.ArrowUpRight,
                     contentDescription = null,
                     tint = AliusColors.lavender,
                     modifier = Modifier.size(16.dp),

@@ -26,14 +26,14 @@ internal object PreviewFixtures {
         // first throws NoSuchElementException if no group contains selectedId, so fixture ids must
         // exist in FakeData.
         val group = FakeData.groups.first { g -> g.servers.any { it.id == selectedId } }
-        // Subscription expiry is NOW − 5·60·1000 = NOW − 300,000 ms, five minutes before the fixed
-        // clock.
+        // The subscription was updated at NOW − 5·60·1000 = NOW − 300,000 ms, five minutes before
+        // the fixed clock.
         return HomeUiState(
-            subscription = FakeData.subscription.copy(expiresAt = NOW - 5 * 60 * 1000),
-            server = server,
-            group = group,
+            subscription = FakeData.subscription.copy(updatedAtEpochMs = NOW - 5 * 60 * 1000),
+            selected = server,
+            selectedGroup = group,
             groups = FakeData.groups,
-            servers = FakeData.groups.first { it.kind == GroupKind.AUTO }.servers,
+            autoServers = FakeData.groups.first { it.kind == GroupKind.AUTO }.servers,
             pings = FakeData.pings,
         )
     }
@@ -42,43 +42,43 @@ internal object PreviewFixtures {
     val homeOff = home("auto-eu")
 
     /** Установка туннеля. */
-    val homeConnecting = homeOff.copy(connectionState = ConnectionState.Connecting)
+    val homeConnecting = homeOff.copy(connection = ConnectionState.Connecting)
 
     /** Главный, подключён: таймер, скорость, активный узел. */
     val homeConnected =
         homeOff.copy(
-            connectionState = ConnectionState.Connected(connectedSinceMs = NOW),
-            uptimeSeconds = 12 * 60 + 47,
-            speed = TrafficSpeed(downloadBps = 387_500, uploadBps = 3_075_000),
+            connection = ConnectionState.Connected(sinceEpochMs = NOW),
+            elapsedSeconds = 12 * 60 + 47,
+            speed = TrafficSpeed(downBytesPerSec = 387_500, upBytesPerSec = 3_075_000),
             activeNode = FakeData.activeNodes.getValue("auto-eu"),
         )
 
     /** Подключён к LTE-серверу, устройство в Wi-Fi. */
     val homeLteOnWifi: HomeUiState =
         home("lte-auto").copy(
-            connectionState = ConnectionState.Connected(connectedSinceMs = NOW),
-            uptimeSeconds = 3 * 60 + 9,
-            speed = TrafficSpeed(downloadBps = 142_000, uploadBps = 1_210_000),
+            connection = ConnectionState.Connected(sinceEpochMs = NOW),
+            elapsedSeconds = 3 * 60 + 9,
+            speed = TrafficSpeed(downBytesPerSec = 142_000, upBytesPerSec = 1_210_000),
             activeNode = FakeData.activeNodes.getValue("lte-auto"),
-            onWifi = true,
+            showLteOnWifi = true,
         )
 
     /**
-     * Settings screen with the same subscription expiry and the same fixed clock as the home
+     * Settings screen with the same subscription update time and the same fixed clock as the home
      * fixtures.
      */
     val settings =
         SettingsUiState(
-            subscription = FakeData.subscription.copy(expiresAt = NOW - 5 * 60 * 1000),
+            subscription = FakeData.subscription.copy(updatedAtEpochMs = NOW - 5 * 60 * 1000),
             settings =
                 com.dalladex.model.AppSettings(
-                    bypass = FakeData.defaultBypass,
-                    updatedAt = 1_760_054_400,
+                    splitPackages = FakeData.defaultBypass,
+                    geoUpdatedAt = 1_760_054_400,
                 ),
-            now = NOW,
-            appVersion = "0.1.0",
+            nowEpochMs = NOW,
+            versionName = "0.1.0",
             apps = FakeData.apps,
-            logLines = FakeData.logLines,
+            logs = FakeData.logLines,
         )
 
     /**

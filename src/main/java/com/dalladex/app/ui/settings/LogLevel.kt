@@ -3,7 +3,7 @@ package com.dalladex.app.ui.settings
 /**
  * Уровень фильтра лога. [marker] — токен уровня; `null` = все уровни.
  */
-private enum class LogLevel(val marker: String?) {
+internal enum class LogLevel(val marker: String?) {
     ALL(null),
     INFO("[Info]"),
     WARNING("[Warning]"),

@@ -34,7 +34,7 @@ class SettingsViewModel @Inject constructor(
     private val logs = MutableStateFlow(FakeData.logLines)
 
     /**
-     * Any input emission rebuilds the whole state, so nowMillis only advances when one of the five
+     * Any input emission rebuilds the whole state, so nowEpochMs only advances when one of the five
      * flows emits. WhileSubscribed(5_000) keeps the upstream alive five seconds after the last
      * collector leaves.
      */
@@ -51,15 +51,15 @@ class SettingsViewModel @Inject constructor(
             settings = settings.copy(language = currentLanguage()),
             refreshing = isRefreshing,
             updatingGeo = isUpdatingGeo,
-            nowMillis = System.currentTimeMillis(),
-            appVersion = "0.1.0-debug",
+            nowEpochMs = System.currentTimeMillis(),
+            versionName = "0.1.0-debug",
             apps = FakeData.apps,
             logs = logLines,
         )
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
-        initialValue = SettingsUiState(appVersion = "0.1.0-debug"),
+        initialValue = SettingsUiState(versionName = "0.1.0-debug"),
     )
 
     /**
@@ -139,7 +139,7 @@ class SettingsViewModel @Inject constructor(
 
     fun setPingTimeout(ms: Int) { update { it.copy(ping = it.ping.copy(timeoutMs = ms)) } }
 
-    fun setPingOnOpen(value: Boolean) { update { it.copy(ping = it.ping.copy(pingOnOpen = value)) } }
+    fun setPingOnOpen(value: Boolean) { update { it.copy(ping = it.ping.copy(testOnOpen = value)) } }
 
     // ── Behavior ───────────────────────────────────────────────────────────────
 

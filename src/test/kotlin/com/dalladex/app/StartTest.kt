@@ -1,0 +1,20 @@
+package com.dalladex.app
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun startsOnOnboarding() {
+        rule.onNodeWithText("Paste link").assertExists()
+        rule.onNodeWithText("Scan QR code").assertExists()
+    }
+}
