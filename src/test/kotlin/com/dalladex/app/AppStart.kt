@@ -12,7 +12,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Starts the app under Robolectric as Android does: the manifest's AliusApp and launcher
- * MainActivity, through Hilt. Prints the texts on screen, the connection notification and any
+ * MainActivity, through Hilt, with the notification permission granted. Prints the texts on screen, the connection notification and any
  * activity the app asked to start, and writes a PNG of the screen to target/screens/.
  *
  * -Dsteps="Paste link;+2;Connect" goes on from there, a step at a time: a text or content
@@ -45,6 +45,9 @@ class AppStart {
 
     @Test
     fun start() {
+        // As a user would allow it in the system settings; the app itself never asks.
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         show(0, "start")
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
             .forEachIndexed { i, step ->
@@ -52,7 +55,8 @@ class AppStart {
                     step.startsWith("+") -> ShadowLooper.idleMainLooper(step.drop(1).toLong() * 1000, java.util.concurrent.TimeUnit.MILLISECONDS)
                     step.startsWith("type:") -> rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(step.drop(5))
                     step == "back" -> rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-                    else -> rule.onAllNodes(hasText(step) or hasContentDescription(step)).onFirst().performClick()
+                    else -> rule.onAllNodes((hasText(step) and !hasSetTextAction()) or hasContentDescription(step))
+                        .onFirst().performClick()
                 }
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 show(i + 1, step)
@@ -68,7 +72,7 @@ class AppStart {
             println("(the app has closed)")
             return
         }
-        texts(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode()).forEach { println(it) }
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { texts(it) }.forEach { println(it) }
         val app = ApplicationProvider.getApplicationContext<Context>()
         val manager = app.getSystemService(NotificationManager::class.java)
         shadowOf(manager).allNotifications.forEach { n ->
