@@ -45,6 +45,8 @@ class AppStart {
 
     @Test
     fun start() {
+        // Robolectric's clock, which the app reads, starts in 1970; the start shows today's dates.
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli())
         // As a user would allow it in the system settings; the app itself never asks.
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
