@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for, run at the start of each build:
 # unpacks the AARs Maven copied into target/aars, builds the resource APK with Debian's aapt
-# and the libraries' R classes, and points Robolectric at that APK.
+# and the libraries' R classes, and points Robolectric at that APK and the manifest.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -41,4 +41,5 @@ aapt package -f --no-crunch --auto-add-overlay -M src/main/AndroidManifest.xml -
 # The app's own R classes are hand-kept in src/main/java.
 rm -f $T/generated-sources/aapt/com/dalladex/app/R.java
 
-echo "android_resource_apk=$(pwd)/$T/res/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$(pwd)/$T/res/resources.ap_" \
+  "$(pwd)/src/main/AndroidManifest.xml" > $T/test-classes/com/android/tools/test_config.properties

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper
  *
  * -Dsteps="Paste link;+2;Connect" goes on from there, a step at a time: a text or content
  * description to tap, "+N" to let N seconds pass, "type:..." to type into the first text field,
- * "back" for the Back key.
+ * "back" for the Back key, "action:..." to press a notification's action.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +57,8 @@ class AppStart {
                     step.startsWith("+") -> ShadowLooper.idleMainLooper(step.drop(1).toLong() * 1000, java.util.concurrent.TimeUnit.MILLISECONDS)
                     step.startsWith("type:") -> rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(step.drop(5))
                     step == "back" -> rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                    step.startsWith("action:") -> notifications().flatMap { it.actions.orEmpty().asList() }
+                        .first { it.title == step.drop(7) }.actionIntent.send()
                     else -> rule.onAllNodes((hasText(step) and !hasSetTextAction()) or hasContentDescription(step))
                         .onFirst().performClick()
                 }
@@ -75,9 +77,7 @@ class AppStart {
             return
         }
         rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { texts(it) }.forEach { println(it) }
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        val manager = app.getSystemService(NotificationManager::class.java)
-        shadowOf(manager).allNotifications.forEach { n ->
+        notifications().forEach { n ->
             val e = n.extras
             println("[notification] ${e.getCharSequence("android.title")} | ${e.getCharSequence("android.text")}" +
                 " | actions: ${n.actions.orEmpty().joinToString { it.title }}")
@@ -90,6 +90,10 @@ class AppStart {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("[screen] ${file.absolutePath}")
     }
+
+    private fun notifications() = shadowOf(
+        ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java),
+    ).allNotifications
 
     private fun texts(node: SemanticsNode): List<String> {
         val own = listOfNotNull(
