@@ -1,6 +1,7 @@
 package com.dalladex.app
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.rules.ActivityScenarioRule
@@ -19,4 +20,16 @@ fun AppRule.advance(ms: Long) {
 fun AppRule.importSubscription() {
     onNodeWithText("Paste link").performClick()
     advance(1_000)
+}
+
+/** From Home, opens Settings. */
+fun AppRule.openSettings() {
+    onNodeWithContentDescription("Settings").performClick()
+    advance(500)
+}
+
+/** The Back button of a Settings page, named [description] in the app's language. */
+fun AppRule.pressBack(description: String = "Back") {
+    onNodeWithContentDescription(description).performClick()
+    advance(500)
 }

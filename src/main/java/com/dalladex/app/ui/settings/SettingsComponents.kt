@@ -58,9 +58,9 @@ fun SettingsScaffold(
             Modifier
                 .fillMaxSize()
                 .windowInsetsPadding(screenInsets())
-                .verticalScroll(rememberScrollState())
                 .padding(horizontal = 16.dp),
         ) {
+            // The header stays put while the page scrolls, so Back is always in reach.
             Row(Modifier.padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
                 Box(
                     Modifier
@@ -74,9 +74,11 @@ fun SettingsScaffold(
                 Spacer(Modifier.width(14.dp))
                 Text(title, style = MaterialTheme.typography.titleLarge)
             }
-            Spacer(Modifier.height(8.dp))
-            content()
-            Spacer(Modifier.height(24.dp))
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                Spacer(Modifier.height(8.dp))
+                content()
+                Spacer(Modifier.height(24.dp))
+            }
         }
     }
 }

@@ -154,8 +154,8 @@ class SettingsViewModel @Inject constructor(
     // ── Language ───────────────────────────────────────────────────────────────
 
     fun setLanguage(language: AppLanguage) {
-        update { it.copy(language = language) }
-        // An empty list makes the app follow the system locale.
+        // An empty list makes the app follow the system locale. Applied before the update, so the
+        // state it rebuilds reads the new locale.
         AppCompatDelegate.setApplicationLocales(
             if (language == AppLanguage.SYSTEM) {
                 LocaleListCompat.getEmptyLocaleList()
@@ -163,6 +163,7 @@ class SettingsViewModel @Inject constructor(
                 LocaleListCompat.forLanguageTags(language.tag)
             },
         )
+        update { it.copy(language = language) }
     }
 
     // ── Logs ───────────────────────────────────────────────────────────────────
