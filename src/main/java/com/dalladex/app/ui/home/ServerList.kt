@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dalladex.app.R
 import com.dalladex.app.ui.common.icon
+import com.dalladex.designsystem.component.GlassIconButton
 import com.dalladex.designsystem.component.glass
 import com.dalladex.designsystem.icon.AliusIcons
 import com.dalladex.designsystem.theme.AliusBrushes
@@ -75,12 +76,7 @@ fun ServerListSheet(
                             .padding(horizontal = 12.dp, vertical = 8.dp),
                     )
                     Spacer(Modifier.width(10.dp))
-                    Box(
-                        Modifier.size(36.dp).glass(CircleShape).clickable(onClick = onClose),
-                        contentAlignment = Alignment.Center,
-                    ) {
-                        Icon(AliusIcons.Close, stringResource(R.string.cd_close), Modifier.size(14.dp))
-                    }
+                    GlassIconButton(AliusIcons.Close, stringResource(R.string.cd_close), onClose, size = 36.dp)
                 }
                 OutlinedTextField(
                     value = state.query,

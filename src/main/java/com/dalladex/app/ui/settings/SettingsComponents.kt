@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import com.dalladex.app.R
 import com.dalladex.designsystem.component.AliusBackground
 import com.dalladex.designsystem.component.GlassCard
+import com.dalladex.designsystem.component.GlassIconButton
 import com.dalladex.designsystem.component.glass
 import com.dalladex.designsystem.icon.AliusIcons
 import com.dalladex.designsystem.theme.AliusColors
@@ -62,15 +63,7 @@ fun SettingsScaffold(
         ) {
             // The header stays put while the page scrolls, so Back is always in reach.
             Row(Modifier.padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-                Box(
-                    Modifier
-                        .size(40.dp)
-                        .glass(CircleShape)
-                        .clickable(onClick = onBack),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    Icon(AliusIcons.Back, stringResource(R.string.cd_back), Modifier.size(16.dp))
-                }
+                GlassIconButton(AliusIcons.Back, stringResource(R.string.cd_back), onBack)
                 Spacer(Modifier.width(14.dp))
                 Text(title, style = MaterialTheme.typography.titleLarge)
             }
