@@ -54,6 +54,9 @@ class HomeTest {
         rule.onNodeWithText("Амстердам").assertDoesNotExist()
         search("zzz")
         rule.onNodeWithText("Nothing found").assertExists()
+        // Closing drops the search, so Home counts every server again.
+        rule.onNodeWithContentDescription("Close").performClick()
+        rule.onNodeWithText("29 servers").assertExists()
     }
 
     @Test
