@@ -58,7 +58,7 @@ private fun generateStars(seed: Int): List<Star> {
         Star(
             x = random.nextFloat(),
             y = random.nextFloat(),
-            alpha = if (bright) 0.9f + random.nextFloat() * 0.6f else 0.4f + random.nextFloat() * 0.5f,
+            alpha = if (bright) (0.9f + random.nextFloat() * 0.6f).coerceAtMost(1f) else 0.4f + random.nextFloat() * 0.5f,
             radiusDp = if (bright) 0.45f + random.nextFloat() * 0.3f else 0.08f + random.nextFloat() * 0.25f,
             spark = index % 31 == 7,
         )
