@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -13,6 +14,7 @@ import androidx.core.content.ContextCompat
 import com.dalladex.app.MainActivity
 import com.dalladex.app.R
 import com.dalladex.app.ui.common.formatSpeed
+import com.dalladex.designsystem.theme.AliusColors
 import com.dalladex.model.ConnectionController
 import com.dalladex.model.ConnectionState
 import com.dalladex.model.ServerRepository
@@ -85,7 +87,7 @@ class ConnectionNotifier @Inject constructor(
 
                 val builder = NotificationCompat.Builder(context, CHANNEL_ID)
                     .setSmallIcon(R.drawable.ic_stat_alius)
-                    .setColor(0xFFD946EF.toInt())
+                    .setColor(AliusColors.fuchsia.toArgb())
                     .setOngoing(true)
                     .setOnlyAlertOnce(true)
                     .setSilent(true)

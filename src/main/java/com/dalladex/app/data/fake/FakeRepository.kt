@@ -41,7 +41,7 @@ class FakeRepository @Inject constructor() : SubscriptionRepository, ServerRepos
         _pings.value = FakeData.pings
         // A re-import keeps the current selection. The default id is applied only when nothing is
         // selected.
-        if (_selectedId.value == null) _selectedId.value = "auto-eu"
+        if (_selectedId.value == null) _selectedId.value = FakeData.DEFAULT_SERVER_ID
         return Result.success(Unit)
     }
 

@@ -19,7 +19,7 @@ class FakeSettingsRepository @Inject constructor() : SettingsRepository {
     private val _settings = MutableStateFlow(
         AppSettings(
             splitPackages = FakeData.defaultBypass,
-            geoUpdatedAt = 1760054400L,
+            geoUpdatedAt = FakeData.GEO_DATA_UPDATED_EPOCH_SEC,
         ),
     )
     override val settings: StateFlow<AppSettings> = _settings.asStateFlow()

@@ -73,7 +73,7 @@ internal object PreviewFixtures {
             settings =
                 com.dalladex.model.AppSettings(
                     splitPackages = FakeData.defaultBypass,
-                    geoUpdatedAt = 1_760_054_400,
+                    geoUpdatedAt = FakeData.GEO_DATA_UPDATED_EPOCH_SEC,
                 ),
             nowEpochMs = NOW,
             versionName = "0.1.0",

@@ -37,6 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.dalladex.app.BuildConfig
 import com.dalladex.app.R
 import com.dalladex.designsystem.component.AliusLogoMark
 import com.dalladex.designsystem.component.GlassCard
@@ -291,13 +292,13 @@ internal fun ColumnScope.aboutRows() {
     SettingRow(
         icon = AliusIcons.Zap,
         title = stringResource(R.string.about_core),
-        value = stringResource(R.string.about_core_value, "26.3.27"),
+        value = stringResource(R.string.about_core_value, XRAY_VERSION),
     )
     RowDivider()
-    // The build value is a literal, so it is not localized.
+    // The build type and version code are not localized.
     SettingRow(
         icon = AliusIcons.Info,
         title = stringResource(R.string.about_build),
-        value = "debug \u00b7 1",
+        value = "${BuildConfig.BUILD_TYPE} \u00b7 ${BuildConfig.VERSION_CODE}",
     )
 }

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dalladex.app.BuildConfig
 import com.dalladex.app.data.fake.FakeData
 import com.dalladex.model.AppLanguage
 import com.dalladex.model.AppSettings
@@ -52,14 +53,14 @@ class SettingsViewModel @Inject constructor(
             refreshing = isRefreshing,
             updatingGeo = isUpdatingGeo,
             nowEpochMs = System.currentTimeMillis(),
-            versionName = "0.1.0-debug",
+            versionName = BuildConfig.VERSION_NAME,
             apps = FakeData.apps,
             logs = logLines,
         )
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
-        initialValue = SettingsUiState(versionName = "0.1.0-debug"),
+        initialValue = SettingsUiState(versionName = BuildConfig.VERSION_NAME),
     )
 
     /**
