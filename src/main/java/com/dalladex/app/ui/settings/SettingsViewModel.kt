@@ -24,6 +24,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+/**
+ * Compile-time constant, so code that reads it must be recompiled after any change.
+ */
+const val XRAY_VERSION = "26.3.27"
+
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val subscriptions: SubscriptionRepository,
