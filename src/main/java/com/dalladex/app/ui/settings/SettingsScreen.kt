@@ -286,7 +286,7 @@ private fun SettingsPreview() {
 /** Превью настроек в рамке устройства. */
 @Preview
 @Composable
-private fun previewDeviceChrome() {
+private fun SettingsInDeviceChromePreview() {
     DeviceChrome {
         val settings = PreviewFixtures.settings
         // All callbacks are no-ops, so taps in the preview do nothing.

@@ -7,7 +7,7 @@ import com.dalladex.app.ui.preview.DeviceChrome
  * Holds the onboarding preview lambdas as single shared values, so each composable lambda is built
  * once rather than on every use.
  */
-internal object ComposableSingletonsOnboardingScreen {
+internal object OnboardingPreviewContent {
     // Onboarding screen with no-op callbacks, for previews.
     val onboardingContent: @Composable () -> Unit = {
         OnboardingScreen(
